@@ -41,4 +41,10 @@ public final class FileChooserResultHandler implements ActivityResultCallback, R
         // as no chooser pending.
         activity.filePathCallback = null;
     }
+
+    /** Pulling to refresh reloads the page. MainWebViewClient.onPageFinished stops the spinner. */
+    @Override
+    public void onRefresh() {
+        this.activity.webView.reload();
+    }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.d0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.z_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -137,12 +137,11 @@ public class MainActivity extends BaseActivity {
         WeakHashMap viewTags = ViewStore.views;
         ViewListeners.setOnApplyWindowInsetsListener(contentView, insets8);
 
-        d0_2 contentPicker = new d0_2(1);
+        ActivityResultContracts.OpenMultipleDocuments contentPicker = new ActivityResultContracts.OpenMultipleDocuments();
         FileChooserResultHandler resultHandler = new FileChooserResultHandler(this);
         // Each registration gets a key with a number that grows on every call, so launchers never
         // share a key.
-        String launchKey = "activity_rq#" + j_3.getAndIncrement();
-        this.fileLauncher = k.c(launchKey, this, contentPicker, resultHandler);
+        this.fileLauncher = registerForActivityResult(contentPicker, resultHandler);
 
         this.swipeRefresh.setColorSchemeColors(getColor(R.color.brand_pink), getColor(R.color.brand_purple));
         this.swipeRefresh.setProgressBackgroundColorSchemeColor(getColor(R.color.surface));
@@ -198,7 +197,7 @@ public class MainActivity extends BaseActivity {
             this.webView.loadUrl("https://videosite.example/home");
         }
 
-        i().a(this, new z_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new z_2(this));
     }
 
     @Override
