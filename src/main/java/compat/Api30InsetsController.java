@@ -32,7 +32,7 @@ public final class Api30InsetsController extends InsetsController {
 
     @Override
     public void hideSystemBars() {
-        controller.hide(WindowInsets.Type.systemBars());
+        controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars() | WindowInsets.Type.captionBar());
     }
 
     @Override
