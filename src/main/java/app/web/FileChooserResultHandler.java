@@ -3,19 +3,18 @@ package app.web;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import listeners.ResultListener;
-
 import java.util.List;
 
 import xyz.albenia.app.MainActivity;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Receives the picked URIs and hands them to the WebView callback that onShowFileChooser stored on
  * the activity.
  */
-public final class FileChooserResultHandler implements ActivityResultCallback, ResultListener {
+public final class FileChooserResultHandler implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public final MainActivity activity;
 

@@ -21,24 +21,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.z_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import base.BaseActivity;
 import base.WebSettingsHelper;
 
 import callbacks.InsetsListener;
 
 import compat.InsetsController;
-import compat.ViewStore;
-import compat.ViewListeners;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import app.web.ButtonClickListener;
 import app.web.DownloadHandler;
@@ -46,7 +44,7 @@ import app.web.FileChooserResultHandler;
 import app.web.MainChromeClient;
 import app.web.MainWebViewClient;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends ComponentActivity {
 
     public static final int DEFAULT_VALUE;
     public ProgressBar progressBar;
@@ -134,8 +132,7 @@ public class MainActivity extends BaseActivity {
 
         View contentView = this.content;
         InsetsListener insets8 = new InsetsListener(8);
-        WeakHashMap viewTags = ViewStore.views;
-        ViewListeners.setOnApplyWindowInsetsListener(contentView, insets8);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, insets8);
 
         ActivityResultContracts.OpenMultipleDocuments contentPicker = new ActivityResultContracts.OpenMultipleDocuments();
         FileChooserResultHandler resultHandler = new FileChooserResultHandler(this);

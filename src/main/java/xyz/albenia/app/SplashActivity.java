@@ -9,16 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.d_2;
-
-import base.BaseActivity;
 
 import compat.Api26InsetsController;
 import compat.Api30InsetsController;
 import compat.InsetsController;
 import compat.LegacyInsetsController;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends ComponentActivity {
 
     public static final int NO_FLAGS;
 
