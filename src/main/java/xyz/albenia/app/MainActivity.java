@@ -30,8 +30,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import base.WebSettingsHelper;
-
 import callbacks.InsetsListener;
 
 import compat.InsetsController;
@@ -173,7 +171,7 @@ public class MainActivity extends ComponentActivity {
         // A fixed token is appended to the default user agent instead of replacing it.
         String ua = settings.getUserAgentString() + " VideoApp/1.0";
         settings.setUserAgentString(ua);
-        if (Build.VERSION.SDK_INT >= 26) WebSettingsHelper.configure(settings);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) settings.setSafeBrowsingEnabled(true);
 
         CookieManager cm = CookieManager.getInstance();
         cm.setAcceptCookie(true);
