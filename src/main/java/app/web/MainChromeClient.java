@@ -1,7 +1,5 @@
 package app.web;
 
-import windowinsets.WindowInsetsHelper;
-
 import android.content.pm.ActivityInfo;
 import android.os.Message;
 import android.view.View;
@@ -11,7 +9,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import compat.InsetsController;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import xyz.albenia.app.MainActivity;
 
@@ -77,10 +76,10 @@ public final class MainChromeClient extends WebChromeClient {
         activity.fullscreenContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
         activity.fullscreenContainer.setVisibility(0);
         activity.content.setVisibility(8);
-        WindowInsetsHelper insetsHelper = activity.insetsController;
-        if (insetsHelper != null) {
-            ((InsetsController) insetsHelper.controller).hideSystemBars();
-            ((InsetsController) activity.insetsController.controller).showBarsBySwipe();
+        WindowInsetsControllerCompat insetsController = activity.insetsController;
+        if (insetsController != null) {
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
         // Fullscreen video may rotate freely. hideCustomView locks to portrait again.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -1,7 +1,5 @@
 package xyz.albenia.app;
 
-import windowinsets.WindowInsetsHelper;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,14 +23,15 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.z_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
 import callbacks.InsetsListener;
-
-import compat.InsetsController;
 
 import java.util.Locale;
 
@@ -53,7 +52,7 @@ public class MainActivity extends ComponentActivity {
     public ValueCallback filePathCallback;
     public ActivityResultLauncher fileLauncher;
     public WebChromeClient.CustomViewCallback customViewCallback;
-    public WindowInsetsHelper insetsController;
+    public WindowInsetsControllerCompat insetsController;
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
     public long lastBackPressTime = 0L;
@@ -103,18 +102,16 @@ public class MainActivity extends ComponentActivity {
         super.onCreate(bundle);
         // Drawing goes edge to edge behind transparent bars. The content view receives insets
         // through the listener set below.
-        InsetsController.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(0);
         
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        this.insetsController = new WindowInsetsHelper(window, decorView);
-
-        InsetsController insetsCtrl = (InsetsController) this.insetsController.controller;
+        this.insetsController = new WindowInsetsControllerCompat(window, decorView);
         // Bars use light icons, suited to the dark page background set on the WebView.
-        insetsCtrl.setLightStatusBars(false);
-        insetsCtrl.setLightNavigationBars(false);
+        this.insetsController.setAppearanceLightStatusBars(false);
+        this.insetsController.setAppearanceLightNavigationBars(false);
 
         setContentView(R.layout.activity_main);
         this.content = findViewById(R.id.content);
@@ -245,8 +242,7 @@ public class MainActivity extends ComponentActivity {
             this.customViewCallback = null;
         }
         
-        WindowInsetsHelper ic = this.insetsController;
-        if (ic != null) ((InsetsController) ic.controller).show(7);
+        if (this.insetsController != null) this.insetsController.show(WindowInsetsCompat.Type.systemBars());
         
         // After fullscreen, orientation returns to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
