@@ -26,7 +26,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.fragment.app.z_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -35,6 +34,7 @@ import callbacks.InsetsListener;
 
 import java.util.Locale;
 
+import app.web.BackPressHandler;
 import app.web.ButtonClickListener;
 import app.web.DownloadHandler;
 import app.web.FileChooserResultHandler;
@@ -189,7 +189,7 @@ public class MainActivity extends ComponentActivity {
             this.webView.loadUrl("https://videosite.example/home");
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new z_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.d_2;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -33,6 +32,6 @@ public class SplashActivity extends ComponentActivity {
 
         // The follow-up action runs once after a fixed 900 ms delay on the main thread.
         new Handler(Looper.getMainLooper())
-                .postDelayed(new d_2(12, this), 900L);
+                .postDelayed(new LaunchMainRunnable(12, this), 900L);
     }
 }

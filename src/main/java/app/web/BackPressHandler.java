@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.web;
 
 import android.os.SystemClock;
 import android.view.View;
@@ -13,11 +13,11 @@ import xyz.albenia.app.R;
  * Back leaves fullscreen first, else goes back in the WebView's history, else closes the app on a
  * second press within 2 seconds of the first.
  */
-public final class z_2 extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     public final MainActivity activity;
 
-    public z_2(MainActivity activity) {
+    public BackPressHandler(MainActivity activity) {
         super(true);
         this.activity = activity;
     }

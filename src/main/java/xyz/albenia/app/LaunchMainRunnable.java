@@ -1,17 +1,15 @@
-package androidx.activity;
+package xyz.albenia.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import xyz.albenia.app.MainActivity;
-
 /** Posted by SplashActivity: opens MainActivity and closes the splash. */
-public final class d_2 implements Runnable {
+public final class LaunchMainRunnable implements Runnable {
 
     public final int action;
     public final Activity activity;
 
-    public d_2(int action, Activity activity) {
+    public LaunchMainRunnable(int action, Activity activity) {
         this.action = action;
         this.activity = activity;
     }
