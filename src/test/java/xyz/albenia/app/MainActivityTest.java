@@ -53,9 +53,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of shared/JOBS.md, driven through MainActivity as it wires itself. */
+/** MainActivity's features, driven through the activity as it wires itself. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
 
     static final String HOME = "https://videosite.example/home";
 
@@ -99,7 +99,7 @@ public class JobsTest {
         return activity.getString(id);
     }
 
-    // Job 2
+    // Home
     @Test
     public void homeIsEdgeToEdgeWithConfiguredWebViewAndSavedStateIsRestored() {
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
@@ -127,7 +127,7 @@ public class JobsTest {
         assertEquals("https://videosite.example/watch?v=7", restored.getUrl());
     }
 
-    // Job 3
+    // Link routing
     @Test
     public void inAppLinksStayAndOthersGoToAnotherApp() {
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://m.videosite.example/a", true)));
@@ -143,7 +143,7 @@ public class JobsTest {
         assertEquals(text(R.string.error_message), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 4
+    // Loading state
     @Test
     public void progressBarFollowsLoadingAndRefreshIsOffOnWatchAndShortPages() {
         View bar = activity.findViewById(R.id.progressBar);
@@ -166,7 +166,7 @@ public class JobsTest {
         assertTrue(swipe.isEnabled());
     }
 
-    // Job 5
+    // Pull to refresh
     @Test
     public void pullingReloadsAndPageFinishStopsSpinner() throws Exception {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
@@ -179,7 +179,7 @@ public class JobsTest {
         assertFalse(swipe.isRefreshing());
     }
 
-    // Job 6
+    // Error view
     @Test
     public void mainFrameFailuresShowErrorViewWithRetryAndOpenInBrowser() {
         View errorView = activity.findViewById(R.id.errorView);
@@ -219,7 +219,7 @@ public class JobsTest {
         assertViewIntent("https://videosite.example/watch?v=9");
     }
 
-    // Job 7
+    // Downloads
     @Test
     public void downloadShowsToastAndGoesToAnotherApp() {
         shadowOf(webView).getDownloadListener().onDownloadStart("https://cdn.example/v.mp4", "ua", "attachment", "video/mp4", 10);
@@ -238,7 +238,7 @@ public class JobsTest {
         };
     }
 
-    // Job 8
+    // File upload
     @Test
     public void fileChooserOpensDocumentPickerAndHandsUrisToPage() {
         List<Object> answers = new ArrayList<>();
@@ -269,7 +269,7 @@ public class JobsTest {
         return transport.getWebView();
     }
 
-    // Job 9
+    // Popups
     @Test
     public void popupsRouteOnlyTheirFirstUrl() {
         WebView popup = openPopup();
@@ -297,7 +297,7 @@ public class JobsTest {
         return activity.getWindow().getInsetsController().getRequestedVisibleTypes() & WindowInsetsCompat.Type.systemBars();
     }
 
-    // Job 10
+    // Fullscreen video
     @Test
     public void fullscreenVideoFillsScreenAndLeavingReversesIt() {
         View video = new View(activity);
@@ -341,7 +341,7 @@ public class JobsTest {
         public void deny() { denied = true; }
     }
 
-    // Job 11
+    // Permissions
     @Test
     public void onlyProtectedMediaIsGranted() {
         Permission media = new Permission(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID);
@@ -355,7 +355,7 @@ public class JobsTest {
         assertTrue(camera.denied);
     }
 
-    // Job 12
+    // Back
     @Test
     public void backLeavesFullscreenThenGoesBackThenNeedsSecondPress() {
         chrome.onShowCustomView(new View(activity), new Hidden());
@@ -377,7 +377,7 @@ public class JobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 13
+    // Lifecycle
     @Test
     public void lifecycleReachesWebViewAndDestroyReleasesIt() {
         controller.pause();
@@ -393,7 +393,7 @@ public class JobsTest {
         assertNull(activity.webView);
     }
 
-    // The rules the jobs rest on.
+    // The rules that link routing rests on.
     @Test
     public void inAppUrlsAreTheSiteItsSubdomainsAndTheMirrorOnly() {
         for (String url : new String[]{"HTTPS://VideoSite.Example/x", "http://m.videosite.example", "https://watch.mirrorsite.example/v"}) {
